@@ -1,0 +1,71 @@
+package com.talmetra.cityengine.welcomewizard;
+
+import java.text.MessageFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import org.corebounce.caf.I18Ncaf;
+
+public enum I18N
+{
+	ERROR,
+	STREET_GRAPH,
+	GROW_A_STREET_GRAPH_FOR_YOUR_CITY,
+	FORM_P_AppName_APP_NAME_INCLUDES_POWERFUL_TOOLS_FOR_EDITING_STREET_NETWORKS_AND_AUTOMATIC_STREET_GROWING_BELOW_IS_A_SELECTION_OF_GROW_TEMPLATES_THAT_YOU_CAN_DIRECTLY_APPLY_AND_WHICH_WILL_CREATE_A_B_GRAPH_LAYER_B_ALTERNATIVELY_A_GRAPH_LAYER_CAN_BE_IMPORTED_FROM_REAL_WORLD_SOURCES_SUCH_AS_OPENSTREETMAP_P_FORM,
+	CITY_LAYOUT,
+	RULES,
+	SELECT_THE_BUILDING_AND_STREET_STYLE_OF_YOUR_CITY,
+	FORM_P_THE_FULL_POWER_OF_PROCEDURAL_MODELING_IS_UNLEASHED_WITH_CGA_RULES_RULES_GENERATE_B_MODELS_B_FROM_SHAPES_THESE_CAN_BE_MANIPULATED_INTERACTIVELY_IN_THE_B_INSPECTOR_B_THE_FOLLOWING_TEMPLATES_WILL_CREATE_LOW_POLY_MODELS_FOR_MORE_SOPHISTICATED_RULES_PLEASE_DOWNLOAD_OUR_EXAMPLES_AND_TUTORIAL_PROJECTS_P_FORM,
+	FORM_P_WELCOME_TO_THE_WORLD_OF_PROCEDURAL_MODELING_P_FORM,
+	RECOMMENDED_FOR_NOTEBOOK,
+	RECOMMENDED_FOR_DESKTOP,
+	RECOMMENDED_FOR_HIGHEND_WORKSTATION,
+	LIMITED_TO_MEDIUM_DUE_TO_32_BIT_VERSION,
+	TERRAIN,
+	MY_CITY,
+	SETUP_THE_TERRAIN_OF_YOUR_CITY,
+	FORM_P_THE_GLOBAL_APPEARANCE_OF_YOUR_CITY_CAN_BE_EASILY_CONTROLLED_BY_MAPS_WHICH_ARE_CALLED_B_MAP_LAYERS_B_IN_AppName_APP_NAME_THIS_STEP_CREATES_MAP_LAYERS_BASED_ON_THE_SELECTED_IMAGES_BELOW_P_P_THE_HEIGHTMAP_IS_A_GRAYSCALE_IMAGE_ENCODING_THE_ELEVATION_OF_THE_TERRAIN_WHICH_OPTIONALLY_CAN_BE_BE_TEXTURED_OBSTACLE_MAPS_ARE_USED_TO_LIMIT_STREET_GENERATION_STREETS_WILL_AVOID_DARK_AREAS_P_P_P_FORM,
+	WELCOME_TO_APP_NAME_AND_VERSION,
+	SCENE_NAME_IS_NOT_VALID;
+
+	private static final ResourceBundle RESOURCE_BUNDLE;
+	static
+	{
+		RESOURCE_BUNDLE = getBundle();
+	}
+	
+	static ResourceBundle getBundle()
+	{
+		try
+		{
+			return ResourceBundle.getBundle("I18N", Locale.getDefault(), new ResourceBundle.Control()
+			{
+	    		public String toBundleName(String baseName, Locale locale)
+	    		{
+	    			String bundleName = super.toBundleName(baseName, locale);
+	    			// the property files are located under /OSGI-INF/l10n/
+	    			return "/OSGI-INF/l10n/" + bundleName;
+	    		}
+			});
+		}
+		catch (Throwable t)
+		{
+			t.printStackTrace();
+			return null;
+		}
+	}
+
+    public String value()
+    {
+    	return (RESOURCE_BUNDLE != null && RESOURCE_BUNDLE.containsKey(toString())) ?
+    		RESOURCE_BUNDLE.getString(toString()) :
+    		I18Ncaf.flagText(toString());
+    }
+
+    public String value(Object... params)
+    {
+    	return (RESOURCE_BUNDLE != null && RESOURCE_BUNDLE.containsKey(toString())) ?
+        	MessageFormat.format(RESOURCE_BUNDLE.getString(toString()), params) :
+        	I18Ncaf.flagText(toString());
+    }
+}

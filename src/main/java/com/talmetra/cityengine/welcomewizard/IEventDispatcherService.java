@@ -1,0 +1,6 @@
+package com.talmetra.cityengine.welcomewizard;
+
+public interface IEventDispatcherService
+{
+	void forceSWTFocus(Object obj);
+}
