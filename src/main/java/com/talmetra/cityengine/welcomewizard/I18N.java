@@ -44,7 +44,7 @@ public enum I18N
 	    		{
 	    			String bundleName = super.toBundleName(baseName, locale);
 	    			// the property files are located under /OSGI-INF/l10n/
-	    			return "/OSGI-INF/l10n/" + bundleName;
+	    			return "OSGI-INF/l10n/" + bundleName;
 	    		}
 			});
 		}

@@ -1,0 +1,6 @@
+// Stands in for CityEngine: its version.
+package com.talmetra.cityengine.version;
+
+public class Version {
+	public static final String VERSION = "2026.1";
+}
