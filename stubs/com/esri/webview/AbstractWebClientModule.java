@@ -17,6 +17,8 @@ public abstract class AbstractWebClientModule {
 
 	public void createControl(Composite parent) {
 		browser = new Browser(parent, SWT.NONE);
+		// Tab and Shift-Tab reach the key listeners, which move along the page's links, instead of leaving the browser
+		browser.addTraverseListener(e -> e.doit = e.detail != SWT.TRAVERSE_TAB_NEXT && e.detail != SWT.TRAVERSE_TAB_PREVIOUS);
 		rpcConnection = new RpcConnection(browser);
 		registerInterface(rpcConnection);
 		browser.setUrl(getClass().getResource("/" + getStartPage()).toString());
