@@ -103,7 +103,7 @@ public class CityEngineHost {
 		return SERVICES.get(type);
 	}
 
-	/** The new wizard of plugin.xml, or CityEngine's own new-scene wizard; any other command is only printed. */
+	/** Opens a new wizard of plugin.xml; any other new wizard is CityEngine's own, which makes a new current scene in the first project. */
 	public static void executeCommand(String id, Map<String, String> parameters) {
 		System.out.println("Command " + id + " " + parameters);
 		if (!"org.eclipse.ui.newWizard".equals(id))
