@@ -206,8 +206,8 @@ public class WelcomeService implements IWelcomeService
 		}
 
 		EPartService partService = (EPartService) WorkbenchUtilities.getService(null, EPartService.class);
-		MPart welcomeView = partService.findPart(partId);
-		if (welcomeView != null && welcomeView.getWidget() instanceof Composite)
-			((Composite) welcomeView.getWidget()).forceFocus();
+		MPart part = partService.findPart(partId);
+		if (part != null && part.getWidget() instanceof Composite)
+			((Composite) part.getWidget()).forceFocus();
 	}
 }

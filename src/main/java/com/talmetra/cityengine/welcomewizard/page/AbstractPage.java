@@ -44,7 +44,7 @@ import org.eclipse.ui.forms.widgets.TableWrapLayout;
 public abstract class AbstractPage extends WizardPage implements 
 															IAdaptableObject
 {
-	public static final int CONTENT_WIDHT = 600;
+	public static final int CONTENT_WIDTH = 600;
 
 	private Composite container;
 
@@ -267,9 +267,9 @@ public abstract class AbstractPage extends WizardPage implements
 
 		stepLabel.setFont(labelFont);
 		Point minSize = stepLabel.computeSize(SWT.DEFAULT, SWT.DEFAULT);
-		GridData fillNone = new GridData(GridData.FILL_HORIZONTAL);
-		fillNone.heightHint = minSize.y + 4;
-		stepLabel.setLayoutData(fillNone);
+		GridData labelData = new GridData(GridData.FILL_HORIZONTAL);
+		labelData.heightHint = minSize.y + 4;
+		stepLabel.setLayoutData(labelData);
 		if (page != null) {
 			stepLabel.setToolTipText(page.getDescription());
 		}
@@ -285,13 +285,13 @@ public abstract class AbstractPage extends WizardPage implements
 
 	protected GridData fillBoth() {
 		GridData data = new GridData(SWT.FILL, SWT.FILL, true, true, ((GridLayout) container.getLayout()).numColumns, 1);
-		data.widthHint = AbstractPage.CONTENT_WIDHT;
+		data.widthHint = CONTENT_WIDTH;
 		return data;
 	}
 
 	protected GridData fillHorizontal() {
 		GridData data = new GridData(SWT.FILL, -1, true, false, ((GridLayout) container.getLayout()).numColumns, 1);
-		data.widthHint = AbstractPage.CONTENT_WIDHT;
+		data.widthHint = CONTENT_WIDTH;
 		return data;
 	}
 

@@ -115,10 +115,10 @@ public class StreetCreation extends AbstractGeneration {
 		}
 	}
 
-	public Collection<CEAlgoCommand<?,?>> getCommands(int idx)
+	public Collection<CEAlgoCommand<?,?>> getCommands(int numberOfStreets)
 	{
 		LinkedList<CEAlgoCommand<?,?>> newCommands = new LinkedList<CEAlgoCommand<?,?>>();
-		creationPreset.addCommands(newCommands, idx);			
+		creationPreset.addCommands(newCommands, numberOfStreets);			
 		return newCommands;
 	}
 
