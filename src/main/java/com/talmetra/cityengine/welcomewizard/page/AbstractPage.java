@@ -179,7 +179,7 @@ public abstract class AbstractPage extends WizardPage implements
 		content.setFont(font);
 		content.setText(text, text.startsWith("<form>"), false);
 		content.setBackground(container.getBackground());
-		TableWrapData td = new TableWrapData(128);
+		TableWrapData td = new TableWrapData(TableWrapData.FILL);
 		td.colspan = colSpan;
 		td.grabHorizontal = col % 2 == 0;
 		content.setLayoutData(td);
@@ -211,7 +211,7 @@ public abstract class AbstractPage extends WizardPage implements
 		}
 		hyperlink.setImage(ImageRegistry.getPluginImage(Activator.ID, "/icons/" + icon + ".png"));
 
-		TableWrapData td = new TableWrapData(128);
+		TableWrapData td = new TableWrapData(TableWrapData.FILL);
 		td.colspan = colSpan;
 		td.grabHorizontal = col % 2 == 0;
 		td.align = col % 2 == 0 ? SWT.CENTER : SWT.LEFT;
@@ -290,7 +290,7 @@ public abstract class AbstractPage extends WizardPage implements
 	}
 
 	protected GridData fillHorizontal() {
-		GridData data = new GridData(SWT.FILL, -1, true, false, ((GridLayout) container.getLayout()).numColumns, 1);
+		GridData data = new GridData(SWT.FILL, SWT.DEFAULT, true, false, ((GridLayout) container.getLayout()).numColumns, 1);
 		data.widthHint = CONTENT_WIDTH;
 		return data;
 	}
