@@ -110,9 +110,7 @@ public abstract class AbstractPage extends WizardPage implements
 	}
 
 	public final void createControl(Composite component) {
-		Composite scrollComp = null;
-
-		container = new Composite(scrollComp != null ? scrollComp : component, SWT.NONE);
+		container = new Composite(component, SWT.NONE);
 
 		container.setLayout(new GridLayout(3, false));
 		container.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -122,7 +120,7 @@ public abstract class AbstractPage extends WizardPage implements
 
 		createContent(container);
 
-		setControl(scrollComp != null ? scrollComp : container);
+		setControl(container);
 	}
 
 	@Override

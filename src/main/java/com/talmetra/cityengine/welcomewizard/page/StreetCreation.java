@@ -34,7 +34,7 @@ public class StreetCreation extends AbstractGeneration {
 
 		Small(1000, I18N.RECOMMENDED_FOR_NOTEBOOK),
 		Medium(2000, I18N.RECOMMENDED_FOR_DESKTOP),
-		Huge(10000, I18N.RECOMMENDED_FOR_HIGHEND_WORKSTATION),;
+		Huge(10000, I18N.RECOMMENDED_FOR_HIGHEND_WORKSTATION);
 
 		private static final int SIZE_LIMIT_32_BIT = 4000;
 
@@ -66,11 +66,11 @@ public class StreetCreation extends AbstractGeneration {
 		{
 			return I18Ncaf.t(name()) + " (" + ldesc + ")";
 		}
-	};
+	}
 
 	StreetCreationPreset creationPreset;
 	@AdaptableField(prefix="01", name = F_SIZE)
-	CitySize citySize = StreetCreation.CitySize.Small;
+	CitySize citySize = CitySize.Small;
 
 	public StreetCreation() {
 		super(NAME, I18N.GROW_A_STREET_GRAPH_FOR_YOUR_CITY.value());
